@@ -100,9 +100,7 @@ public class EuCmpManager extends Q1Object.Q1PrivacyObject {
     private ArrayList<String> getCountryList() {
         String countryListValue = CacheFactory.obtainRepository(DeveloperConfigRepository.class).getDevValue("euCountryList");
         if (!TextUtils.isEmpty(countryListValue)) {
-            // Entries are split on commas without trimming, so a value like "FR, DE" yields " DE",
-            // which never matches.
-            String[] countries = countryListValue.split(",");
+            String[] countries = countryListValue.trim().split("\\s*,\\s*");
             return new ArrayList<>(Arrays.asList(countries));
         }
         return defCountryList;

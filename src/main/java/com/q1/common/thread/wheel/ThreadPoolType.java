@@ -1,0 +1,5 @@
+package com.q1.common.thread.wheel;
+
+public enum ThreadPoolType {
+    MAIN
+}

@@ -1,0 +1,5 @@
+package com.q1.sdk.cmp.server.data;
+
+public enum PrivacyStatus {
+    PrivacyAgree
+}
