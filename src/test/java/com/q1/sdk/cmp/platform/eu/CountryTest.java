@@ -49,6 +49,7 @@ public class CountryTest {
     public void storedCountryDecidesTheEuCheck() throws Exception {
         assertTrue(lookUp(country("FR"), null).isEuPrivacySettingsButtonEnabled());
         assertFalse(lookUp(country("US"), null).isEuPrivacySettingsButtonEnabled());
+        assertTrue(lookUp(country("GR"), null).isEuPrivacySettingsButtonEnabled());
         assertTrue(lookUp(country("US"), " US, FR").isEuPrivacySettingsButtonEnabled());
     }
 

@@ -46,7 +46,7 @@ public class EuCmpManager extends Q1Object.Q1PrivacyObject {
     private static final ArrayList<String> defCountryList = new ArrayList<>(Arrays.asList(
             "BE", "BG", "CZ", "DK", "CY", "LV", "LT", "LU", "ES", "FR",
             "HR", "IT", "PL", "PT", "RO", "SI", "HU", "MT", "NL", "AT",
-            "IS", "LI", "NO", "SK", "FI", "SE", "DE", "EE", "IE", "EL"
+            "IS", "LI", "NO", "SK", "FI", "SE", "DE", "EE", "IE", "GR"
     ));
     /**
      * Makes sure the ads SDK init signal is sent at most once per process.
